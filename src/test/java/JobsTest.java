@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -25,19 +26,16 @@ public class JobsTest {
   // Row i of Main's fields, at y = 285 + i * 245.
   static final String[] ROWS = {"王小明", "单独所有", "南京市玄武区中山路1号"};
 
-  /** Draws a certificate page of 2590 x 3903 scaled by {@code scale}, with the header and the first rows. */
-  static void drawPage(File file, double scale) throws Exception {
-    BufferedImage img = new BufferedImage((int) (2590 * scale), (int) (3903 * scale), BufferedImage.TYPE_INT_RGB);
+  /** Draws {@code text} in black on a white {@code width} x {@code height} image scaled by {@code scale}. */
+  static void draw(File file, int width, int height, double scale, Consumer<Graphics2D> text) throws Exception {
+    BufferedImage img = new BufferedImage((int) (width * scale), (int) (height * scale), BufferedImage.TYPE_INT_RGB);
     Graphics2D g = img.createGraphics();
     g.setColor(Color.WHITE);
     g.fillRect(0, 0, img.getWidth(), img.getHeight());
     g.scale(scale, scale);
     g.setColor(Color.BLACK);
     g.setFont(new Font("WenQuanYi Zen Hei", Font.PLAIN, 60));
-    g.drawString(HEADER, 150, 200);
-    for (int i = 0; i < ROWS.length; ++i) {
-      g.drawString(ROWS[i], 526, 285 + i * 245 + 160);
-    }
+    text.accept(g);
     g.dispose();
     file.getParentFile().mkdirs();
     ImageIO.write(img, "jpg", file);
@@ -59,7 +57,13 @@ public class JobsTest {
 
   static String readPage(double scale) throws Throwable {
     assumeFalse(PAGE.exists(), "a real page stands at " + PAGE);
-    drawPage(PAGE, scale);
+    // A 2590 x 3903 page with the header and the first rows.
+    draw(PAGE, 2590, 3903, scale, g -> {
+      g.drawString(HEADER, 150, 200);
+      for (int i = 0; i < ROWS.length; ++i) {
+        g.drawString(ROWS[i], 526, 285 + i * 245 + 160);
+      }
+    });
     try {
       return run(() -> Main.main(new String[0]));
     } finally {
@@ -95,16 +99,7 @@ public class JobsTest {
   void tesSignReadsTheWholeCut() throws Throwable {
     File cut = new File("cut/bdc0_476_285.jpg");
     assumeFalse(cut.exists(), "a real cut stands at " + cut);
-    BufferedImage img = new BufferedImage(600, 200, BufferedImage.TYPE_INT_RGB);
-    Graphics2D g = img.createGraphics();
-    g.setColor(Color.WHITE);
-    g.fillRect(0, 0, 600, 200);
-    g.setColor(Color.BLACK);
-    g.setFont(new Font("WenQuanYi Zen Hei", Font.PLAIN, 60));
-    g.drawString(ROWS[0], 50, 140);
-    g.dispose();
-    cut.getParentFile().mkdirs();
-    ImageIO.write(img, "jpg", cut);
+    draw(cut, 600, 200, 1, g -> g.drawString(ROWS[0], 50, 140));
     try {
       assertEquals(ROWS[0], run(() -> Tes_Sign.main(new String[0])).trim());
     } finally {
