@@ -97,7 +97,13 @@ public class Main {
 
       // 权利其他状况区域
       String rslt11 = iTesseract.doOCR(imageFile, new Rectangle(476, 2490, areaWidth, 1300));
-      resultMap.put("10-权利其他状况", TextUtils.clearFormat(rslt11));
+      // The region holds several lines, so each line is cleaned against clearFormat's 120-character
+      // limit on its own.
+      StringBuilder other = new StringBuilder();
+      for (String line : rslt11.split("\n")) {
+        other.append(TextUtils.clearFormat(line));
+      }
+      resultMap.put("10-权利其他状况", other.toString());
 
       System.out.println(resultMap.toString());
 

@@ -25,6 +25,9 @@ public class JobsTest {
   static final String HEADER = "苏(2018)南京市不动产权第0012345号";
   // Row i of Main's fields, at y = 285 + i * 245.
   static final String[] ROWS = {"王小明", "单独所有", "南京市玄武区中山路1号"};
+  // Lines of the other-rights region, from y = 2490; together they pass clearFormat's 120 characters.
+  static final String[] OTHER = {"专有建筑面积89.5平方米", "套内建筑面积79.3平方米", "分摊建筑面积10.2平方米",
+      "房屋竣工时间2015年", "宗地面积3000平方米", "房屋结构钢筋混凝土结构", "共有宗地面积300平方米"};
 
   /** Draws {@code text} in black on a white {@code width} x {@code height} image scaled by {@code scale}. */
   static void draw(File file, int width, int height, double scale, Consumer<Graphics2D> text) throws Exception {
@@ -57,11 +60,14 @@ public class JobsTest {
 
   static String readPage(double scale) throws Throwable {
     assumeFalse(PAGE.exists(), "a real page stands at " + PAGE);
-    // A 2590 x 3903 page with the header and the first rows.
+    // A 2590 x 3903 page with the header, the first rows and the other-rights lines.
     draw(PAGE, 2590, 3903, scale, g -> {
       g.drawString(HEADER, 150, 200);
       for (int i = 0; i < ROWS.length; ++i) {
         g.drawString(ROWS[i], 526, 285 + i * 245 + 160);
+      }
+      for (int i = 0; i < OTHER.length; ++i) {
+        g.drawString(OTHER[i], 526, 2490 + 130 + i * 140);
       }
     });
     try {
@@ -76,6 +82,7 @@ public class JobsTest {
     assertTrue(printed.contains("1-权利人=" + ROWS[0]), printed);
     assertTrue(printed.contains("2-共有情况=" + ROWS[1]), printed);
     assertTrue(printed.contains("3-坐落=" + ROWS[2]), printed);
+    assertTrue(printed.contains("10-权利其他状况=" + String.join("", OTHER) + ","), printed);
     assertTrue(printed.contains("用时: "), printed);
   }
 
