@@ -29,7 +29,7 @@ public class TextUtils {
    * @param qString
    * @return
    */
-  public static boolean hasCrossScriptRisk(String qString) {
+  public static boolean hasSpecialChar(String qString) {
     if (qString != null) {
       qString = qString.trim();
       // matches() needs the whole trimmed string to fit, so one other character or fewer than two

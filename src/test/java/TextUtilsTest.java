@@ -36,10 +36,10 @@ public class TextUtilsTest {
   }
 
   @Test
-  void hasCrossScriptRisk() {
-    assertFalse(TextUtils.hasCrossScriptRisk(" 南京abc12 "));
-    assertTrue(TextUtils.hasCrossScriptRisk("南京,"));
-    assertTrue(TextUtils.hasCrossScriptRisk("南"));
-    assertFalse(TextUtils.hasCrossScriptRisk(null));
+  void hasSpecialCharFlagsOtherCharactersAndShortText() {
+    assertFalse(TextUtils.hasSpecialChar(" 南京abc12 "));
+    assertTrue(TextUtils.hasSpecialChar("南京,"));
+    assertTrue(TextUtils.hasSpecialChar("南"));
+    assertFalse(TextUtils.hasSpecialChar(null));
   }
 }
