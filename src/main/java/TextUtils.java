@@ -41,8 +41,7 @@ public class TextUtils {
       String r = qString.replaceAll("([^(0-9\\u4E00-\\u9FA5)]{2,})|(\\s)", "");
       System.out.println(r);
 
-      boolean b = match.matches();
-      if (b) {
+      if (match.matches()) {
         System.out.println(">>> 1");
         return false;
       } else {
@@ -68,8 +67,7 @@ public class TextUtils {
       address = address.replaceAll("([^(0-9\\u4E00-\\u9FA5)]{2,})|(\\s)", "");
       Pattern pattern = Pattern.compile("[\\u4E00-\\u9FA5]");
       Matcher matcher = pattern.matcher(address);
-      boolean b = matcher.find();
-      if (b) {
+      if (matcher.find()) {
         return address;
       }
       return "";
