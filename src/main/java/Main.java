@@ -96,7 +96,7 @@ public class Main {
 
 
       // 权利其他状况区域
-      String rslt11 = iTesseract.doOCR(imageFile, new Rectangle(476, 2490, areaWidth, 1300));
+      String rslt11 = iTesseract.doOCR(imageFile, new Rectangle(fromX, 2490, areaWidth, 1300));
       // The region holds several lines, so each line is cleaned against clearFormat's 120-character
       // limit on its own.
       StringBuilder other = new StringBuilder();
